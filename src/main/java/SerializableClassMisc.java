@@ -1,0 +1,19 @@
+import java.util.Vector;
+
+public class SerializableClassMisc
+{
+	static boolean doesMainDatabaseHasThisValue(Vector<String> v, String text)
+	{
+		boolean value = false; 
+		if(v.indexOf(text)==-1)
+		{
+			value = true; 
+		}
+		else if(v.indexOf(text)!=-1)
+		{
+			value = false; 
+		}
+
+		return value; 
+	}
+}
