@@ -379,11 +379,13 @@ public class JRememberme {
 
 	/**
 	 * Requires an existing timer entry for v with at least index + 1 Timers. Only future dates are
-	 * scheduled.
+	 * scheduled. The Timer at index is replaced, so the entry's earlier date no longer fires.
 	 */
 	public void setTimerValues(String v, FriendDetailsSerializableClass cls, int index) {
 		Vector<Timer> ti = timer.get(v);
 		Date d = cls.specialDayDate.get(index);
+		ti.elementAt(index).cancel();
+		ti.setElementAt(new Timer(), index);
 
 		if (compareDate(d)) {
 			ti.elementAt(index).schedule(
