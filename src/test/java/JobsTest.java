@@ -43,10 +43,7 @@ class JobsTest {
 	static void addFriend(String name) throws Exception {
 		Gui.click(MyToolBar.addButton);
 		JDialog d = Gui.dialog("Add New Friend");
-		Gui.onEdt(() -> {
-			Gui.all(d, JTextField.class).get(0).setText(name);
-			return null;
-		});
+		SwingUtilities.invokeAndWait(() -> Gui.all(d, JTextField.class).get(0).setText(name));
 		Gui.click(d, "Add");
 	}
 
@@ -60,10 +57,7 @@ class JobsTest {
 	}
 
 	static void select(int row) throws Exception {
-		Gui.onEdt(() -> {
-			JRememberme.friendTable.setRowSelectionInterval(row, row);
-			return null;
-		});
+		SwingUtilities.invokeAndWait(() -> JRememberme.friendTable.setRowSelectionInterval(row, row));
 	}
 
 	@Test
@@ -92,10 +86,7 @@ class JobsTest {
 		JDialog d = Gui.dialog("Edit Friend");
 		JTextField name = Gui.all(d, JTextField.class).get(0);
 		assertEquals("Ann", name.getText());
-		Gui.onEdt(() -> {
-			name.setText("Anna");
-			return null;
-		});
+		SwingUtilities.invokeAndWait(() -> name.setText("Anna"));
 		Gui.click(d, "Edit");
 		assertEquals("Anna", JRememberme.friendTable.getValueAt(0, 0));
 		assertEquals(key, mainDat().keyAndValue.get("Anna"));
@@ -146,10 +137,7 @@ class JobsTest {
 		assertEquals(2, JRememberme.friendTable.getRowCount());
 
 		for (SortOrder order : new SortOrder[] { SortOrder.ASCENDING, SortOrder.DESCENDING, null }) {
-			Gui.onEdt(() -> {
-				JRememberme.friendTable.getRowSorter().toggleSortOrder(0);
-				return null;
-			});
+			SwingUtilities.invokeAndWait(() -> JRememberme.friendTable.getRowSorter().toggleSortOrder(0));
 			List<? extends SortKey> keys = JRememberme.friendTableSorter.getSortKeys();
 			assertEquals(order, keys.isEmpty() ? null : keys.get(0).getSortOrder());
 		}
@@ -163,7 +151,7 @@ class JobsTest {
 
 	/** Fills the form as a user types it: email, subject and description fields, the day, the box. */
 	static void fill(JDialog d, String description, Date day, boolean toMe) throws Exception {
-		Gui.onEdt(() -> {
+		SwingUtilities.invokeAndWait(() -> {
 			int i = 0;
 			for (JTextField f : Gui.all(d, JTextField.class)) {
 				if (!(f instanceof JFormattedTextField)) {
@@ -172,15 +160,11 @@ class JobsTest {
 			}
 			Gui.all(d, JSpinner.class).get(0).setValue(day);
 			Gui.all(d, JCheckBox.class).get(0).setSelected(toMe);
-			return null;
 		});
 	}
 
 	static void close(JDialog d) throws Exception {
-		Gui.onEdt(() -> {
-			d.setVisible(false);
-			return null;
-		});
+		SwingUtilities.invokeAndWait(() -> d.setVisible(false));
 	}
 
 	@Test
@@ -202,10 +186,7 @@ class JobsTest {
 		assertTrue(Gui.answer("Warning", "OK").contains("choose corresponding rows"));
 
 		// Save As moves the first day a year on, so its old date no longer fires.
-		Gui.onEdt(() -> {
-			FriendDetailsDialog.friendDetailTable.setRowSelectionInterval(0, 0);
-			return null;
-		});
+		SwingUtilities.invokeAndWait(() -> FriendDetailsDialog.friendDetailTable.setRowSelectionInterval(0, 0));
 		Gui.click(d, "Edit");
 		assertEquals("Old", Gui.all(d, JTextField.class).get(2).getText());
 		fill(d, "Birthday", new Date(now + 365 * DAY), false);
@@ -228,12 +209,11 @@ class JobsTest {
 	void preferences() throws Exception {
 		Gui.click(MyToolBar.preferencesButton);
 		JDialog d = Gui.dialog("Preferences");
-		Gui.onEdt(() -> {
+		SwingUtilities.invokeAndWait(() -> {
 			for (int i = 0; i < 4; i++) {
 				PreferencesDialog.setupTextFields[i].setText("value" + i);
 			}
 			PreferencesDialog.passwordField.setText("secret");
-			return null;
 		});
 		Gui.click(d, "Save");
 		SetupSerializableClass saved = (SetupSerializableClass) new ReadWriteObjects("setup.properties").loadObject();

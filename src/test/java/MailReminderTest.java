@@ -64,12 +64,11 @@ class MailReminderTest {
 		SwingUtilities.invokeLater(PreferencesDialog::new);
 		JDialog prefs = Gui.dialog("Preferences");
 		String[] values = { "127.0.0.1", "" + smtp.getSmtp().getPort(), "me@example.com", "me" };
-		Gui.onEdt(() -> {
+		SwingUtilities.invokeAndWait(() -> {
 			for (int i = 0; i < values.length; i++) {
 				PreferencesDialog.setupTextFields[i].setText(values[i]);
 			}
 			PreferencesDialog.passwordField.setText("secret");
-			return null;
 		});
 		Gui.click(prefs, "Save");
 
