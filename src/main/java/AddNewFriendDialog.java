@@ -184,7 +184,8 @@ public class AddNewFriendDialog implements ActionListener{
 				options,
 				options[1]);
 
-		if(n==JOptionPane.NO_OPTION){
+		// Only Yes deletes; No and closing the box keep the friends.
+		if(n!=JOptionPane.YES_OPTION){
 			return;
 		}
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.Date;
 import java.util.List;
@@ -103,6 +104,13 @@ class JobsTest {
 		File bob = new File("database/" + JRememberme.nameAndNumberLetter.get("Bob") + ".dat");
 		assertTrue(bob.exists());
 		JRememberme.friendTableModel.setValueAt(true, 1, 1);
+		// Closing the question box keeps the friend, as No does.
+		Gui.click(MyToolBar.deleteButton);
+		JDialog question = Gui.dialog("Question");
+		SwingUtilities.invokeLater(() -> question.dispatchEvent(new WindowEvent(question, WindowEvent.WINDOW_CLOSING)));
+		Gui.onEdt(() -> null);
+		assertEquals(2, JRememberme.friendTable.getRowCount());
+		assertTrue(bob.exists());
 		Gui.click(MyToolBar.deleteButton);
 		Gui.answer("Question", "Yes");
 		assertEquals(1, JRememberme.friendTable.getRowCount());
