@@ -258,6 +258,7 @@ public class JRememberme {
 
 			frame = new JFrame("JRememberme");
 			// Closing only hides the window; the process ends through the tray menu's Close item.
+			// Without a tray icon, LoadSystemTray makes closing exit instead.
 			frame.setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
 
 			frame.setIconImage(createImage("pages-brown-icon16x16.png"));
@@ -279,8 +280,9 @@ public class JRememberme {
 
 			frame.pack();
 			frame.setLocationRelativeTo(null);
-			// Only "-background" starts hidden; "-reuseview" and any other value show the window.
-			if (args.equals("-background")) {
+			// Only "-background" with a tray icon starts hidden; "-reuseview" and any other value
+			// show the window.
+			if (args.equals("-background") && rememberme.trayIcon != null) {
 				frame.setVisible(false);
 			} else if (args.equals("-reuseview")) {
 				frame.setVisible(true);
@@ -633,8 +635,8 @@ public class JRememberme {
 
 	public void LoadSystemTray() {
 
-		// Without tray support the window is shown at once, because a hidden window could not be
-		// reopened.
+		// Without a tray icon the window is shown at once and closing it exits, because a hidden
+		// window could not be reopened.
 		if (SystemTray.isSupported()) {
 			// get the SystemTray instance
 			SystemTray tray = SystemTray.getSystemTray();
@@ -664,9 +666,12 @@ public class JRememberme {
 			try {
 				tray.add(trayIcon);
 			} catch (AWTException e) {
+				trayIcon = null;
 			}
 
-		} else {
+		}
+		if (trayIcon == null) {
+			frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 			frame.setVisible(true);
 		}
 	}

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.util.Date;
 
+import javax.swing.JFrame;
+
 import org.junit.jupiter.api.Test;
 
 class StartTest {
@@ -28,7 +30,8 @@ class StartTest {
 		}
 		new ReadWriteObjects("database/main.dat").saveObject(main);
 
-		JRememberme.main(new String[0]);
+		// With no tray under Xvfb, even -background shows the window, and closing it exits.
+		JRememberme.main(new String[] { "-background" });
 
 		// Bob's day is ahead and fires; Ann's is past and is not scheduled.
 		assertTrue(Gui.answer("Special Day Info", "OK").startsWith("Friend: Bob\nDescription: Party"));
@@ -38,5 +41,6 @@ class StartTest {
 		assertEquals("Ann", JRememberme.friendTable.getValueAt(0, 0));
 		assertEquals("Bob", JRememberme.friendTable.getValueAt(1, 0));
 		assertTrue(JRememberme.frame.isVisible());
+		assertEquals(JFrame.EXIT_ON_CLOSE, JRememberme.frame.getDefaultCloseOperation());
 	}
 }
