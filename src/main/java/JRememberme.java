@@ -479,10 +479,16 @@ public class JRememberme {
 			text += "Special Day: "
 					+ new SimpleDateFormat("dd/M/yyyy|HH:mm").format(cls.specialDayDate.get(index)) + "";
 
-			// rememberToMe selects a dialog; otherwise the reminder is sent by mail.
+			// rememberToMe selects a dialog, shown on the event dispatch thread; otherwise the
+			// reminder is sent by mail.
 			if (rememberToMe) {
-				JOptionPane.showMessageDialog(JRememberme.frame, text, "Special Day Info",
-						JOptionPane.INFORMATION_MESSAGE);
+				final String message = text;
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						JOptionPane.showMessageDialog(JRememberme.frame, message, "Special Day Info",
+								JOptionPane.INFORMATION_MESSAGE);
+					}
+				});
 			} else {
 
 				SetupSerializableClass clsv = PreferencesDialog.preferencesValues;
@@ -705,6 +711,7 @@ public class JRememberme {
 				});
 				return true;
 			}
+			randomAccessFile.close();
 		} catch (Exception e) {
 		}
 		return false;
