@@ -35,44 +35,44 @@ public class PreferencesDialog implements ActionListener
 		dialog = new JDialog(JRememberme.frame, "Preferences", true);
 		
 		JPanel dialogMainPanel = new JPanel(); 
-		dialogMainPanel.setLayout(new BoxLayout(dialogMainPanel, 0)); 
+		dialogMainPanel.setLayout(new BoxLayout(dialogMainPanel, BoxLayout.X_AXIS)); 
 		
 		JPanel mailPreferencesPanel = new JPanel();
-		mailPreferencesPanel.setLayout(new BoxLayout(mailPreferencesPanel, 0));
+		mailPreferencesPanel.setLayout(new BoxLayout(mailPreferencesPanel, BoxLayout.X_AXIS));
 		
 		JPanel wrapper = new JPanel();
-		wrapper.setLayout(new BoxLayout(wrapper, 1));
+		wrapper.setLayout(new BoxLayout(wrapper, BoxLayout.Y_AXIS));
 		
 		wrapper.setAlignmentY(Component.TOP_ALIGNMENT);
 		wrapper.setAlignmentX(Component.LEFT_ALIGNMENT);
 		
 		JPanel wrapperx1 = new JPanel();
-		wrapperx1.setLayout(new BoxLayout(wrapperx1, 0));
+		wrapperx1.setLayout(new BoxLayout(wrapperx1, BoxLayout.X_AXIS));
 		
 		wrapperx1.setAlignmentY(Component.TOP_ALIGNMENT);
 		wrapperx1.setAlignmentX(Component.LEFT_ALIGNMENT);
 		
 		JPanel wrapperx2 = new JPanel();
-		wrapperx2.setLayout(new BoxLayout(wrapperx2, 0));
+		wrapperx2.setLayout(new BoxLayout(wrapperx2, BoxLayout.X_AXIS));
 		
 		wrapperx2.setAlignmentY(Component.TOP_ALIGNMENT);
 		wrapperx2.setAlignmentX(Component.LEFT_ALIGNMENT);
 		
 		JPanel wrapperx3 = new JPanel();
-		wrapperx3.setLayout(new BoxLayout(wrapperx3, 0));
+		wrapperx3.setLayout(new BoxLayout(wrapperx3, BoxLayout.X_AXIS));
 		
 		wrapperx3.setAlignmentY(Component.TOP_ALIGNMENT);
 		wrapperx3.setAlignmentX(Component.LEFT_ALIGNMENT);
 		
 		JPanel panely1 = new JPanel(); 
-		panely1.setLayout(new BoxLayout(panely1, 1));
+		panely1.setLayout(new BoxLayout(panely1, BoxLayout.Y_AXIS));
 		
 		panely1.setAlignmentY(Component.TOP_ALIGNMENT); 
 		panely1.setAlignmentX(Component.LEFT_ALIGNMENT); 
 		panely1.setBorder(BorderFactory.createEmptyBorder(10, 10, 0, 10));
 		
 		JPanel panely2 = new JPanel(); 
-		panely2.setLayout(new BoxLayout(panely2, 1));
+		panely2.setLayout(new BoxLayout(panely2, BoxLayout.Y_AXIS));
 		
 		panely2.setAlignmentY(Component.TOP_ALIGNMENT); 
 		panely2.setAlignmentX(Component.LEFT_ALIGNMENT); 
@@ -110,7 +110,7 @@ public class PreferencesDialog implements ActionListener
 		panely2.add(passwordField); 
 		
 		JPanel buttonPanel = new JPanel();
-		buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
+		buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
 		buttonPanel.setBorder(BorderFactory.createEmptyBorder(10, 20, 0, 10));
 			
 		setupButtons[0] = new JButton("Save");
