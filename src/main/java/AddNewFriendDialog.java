@@ -65,7 +65,6 @@ public class AddNewFriendDialog implements ActionListener{
 
 		JLabel label1 = new JLabel("Friend's Name");
 		label1.setMaximumSize(new Dimension(100,20));
-		JLabel label2 = null;
 
 		textfield = new JTextField();
 		textfield.setMaximumSize(new Dimension(100,20));
@@ -163,14 +162,11 @@ public class AddNewFriendDialog implements ActionListener{
 
 		Vector<Integer> deleteDataIndex = new Vector<Integer>();
 
-		// f always equals i, so the list holds model rows in ascending order.
-		int f = 0;
 		for(int i=0;i<model.getRowCount();i++){
 
 			Boolean b = new Boolean(model.getValueAt(i, 1).toString());
 			if(b.booleanValue())
-				deleteDataIndex.addElement(f);
-			f++;
+				deleteDataIndex.addElement(i);
 		}
 
 		Object[] options = {"Yes",

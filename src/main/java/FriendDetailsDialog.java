@@ -607,17 +607,13 @@ public class FriendDetailsDialog implements ActionListener, ItemListener
                         }
 
                         Vector<Integer> deleteDataIndex = new Vector<Integer>();
-                        // f always equals i, so the collected indexes are model rows in ascending
-                        // order.
-                        int f = 0;
                         for(int i = 0; i < friendDetailTableModel.getRowCount(); i++)
                         {
                             Boolean b = new Boolean(friendDetailTableModel.getValueAt(i, delColIndex).toString());
                             if(b)
                             {
-                                deleteDataIndex.addElement(f);
+                                deleteDataIndex.addElement(i);
                             }
-                            f++;
                         }
 
                         Object[] options = {"Yes", "No"};

@@ -328,12 +328,9 @@ public class JRememberme {
 				friendTableModel.addRow(new Object[] { e.nextElement(), false });
 			}
 			Collection<String> c = nameAndNumberLetter.values();
-			Iterator<String> keys = nameAndNumberLetter.keySet().iterator();
-
 			Iterator<String> ite = c.iterator();
 			while (ite.hasNext()) {
 				String v = ite.next();
-				String k = keys.next();
 
 				// Each map value names its own details file, database/<value>.dat, and is also the
 				// key in veriler and timer.

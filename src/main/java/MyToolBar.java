@@ -47,8 +47,6 @@ public class MyToolBar {
 	}
 
 	protected void addButtons(JToolBar toolBar) {
-		JButton button = null;
-
 		// Add button
 		addButton = makeNavigationButton("Add16", ADDFRIEND, "Add Friend",
 				"Add Friend");
