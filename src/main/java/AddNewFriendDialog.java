@@ -223,7 +223,7 @@ public class AddNewFriendDialog implements ActionListener{
 
 			// true when the name is not taken yet
 			Vector<String> v = JRememberme.myfriendTableEntries;
-			boolean value = SerializableClassMisc.doesMainDatabaseHasThisValue(v,text);
+			boolean value = SerializableClassMisc.isNotInMainDatabase(v,text);
 
 			if(value){
 
@@ -269,7 +269,7 @@ public class AddNewFriendDialog implements ActionListener{
 			String text = textfield.getText();
 
 			Vector<String> v = JRememberme.myfriendTableEntries;
-			boolean value = SerializableClassMisc.doesMainDatabaseHasThisValue(v, text);
+			boolean value = SerializableClassMisc.isNotInMainDatabase(v, text);
 
 			if(value){
 

@@ -77,7 +77,7 @@ public class FriendDetailsDialog implements ActionListener, ItemListener
     static TableRowSorter<TableModel> friendDetailTableSorter;
     JButton[] functionButtons = new JButton[4];
 
-    static boolean friendDetailTableRowSelection = true;
+    static boolean friendDetailTableSelectionEmpty = true;
 
     static int rowEdit;
     static int rowIndex;
@@ -295,15 +295,15 @@ public class FriendDetailsDialog implements ActionListener, ItemListener
                 }
 
                 ListSelectionModel lsm = (ListSelectionModel) e.getSource();
-                // friendDetailTableRowSelection is true when nothing is selected. Edit refuses to
+                // friendDetailTableSelectionEmpty is true when nothing is selected. Edit refuses to
                 // run in that state.
                 if (lsm.isSelectionEmpty())
                 {
-                    friendDetailTableRowSelection = true;
+                    friendDetailTableSelectionEmpty = true;
                 }
                 else
                 {
-                    friendDetailTableRowSelection = false;
+                    friendDetailTableSelectionEmpty = false;
                     // This is a view index. Edit converts it to a model index through the sorter.
                     friendDetailTableselectedRow = lsm.getMinSelectionIndex();
                 }
@@ -507,7 +507,7 @@ public class FriendDetailsDialog implements ActionListener, ItemListener
             {
                 if (ALLOW_ROW_SELECTION)
                 {
-                    if (friendDetailTableRowSelection)
+                    if (friendDetailTableSelectionEmpty)
                     {
                         JOptionPane.showMessageDialog(dialog, "Please, select corresponding row.", "Warning", JOptionPane.WARNING_MESSAGE);
                         return;

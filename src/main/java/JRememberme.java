@@ -97,7 +97,7 @@ public class JRememberme {
 	/**
 	 * True when no row is selected; the toolbar checks it before Edit and Details.
 	 */
-	static boolean friendTableRowSelection = true;
+	static boolean friendTableSelectionEmpty = true;
 
 	/**
 	 * Per friend key, one Timer for each special day, in the same order as specialDayDate, so both
@@ -213,9 +213,9 @@ public class JRememberme {
 
 				ListSelectionModel lsm = (ListSelectionModel) e.getSource();
 				if (lsm.isSelectionEmpty()) {
-					friendTableRowSelection = true;
+					friendTableSelectionEmpty = true;
 				} else {
-					friendTableRowSelection = false;
+					friendTableSelectionEmpty = false;
 					friendTableselectedRow = lsm.getMinSelectionIndex();
 
 				}

@@ -13,7 +13,7 @@ public class MyToolBarActionListener implements ActionListener {
 			new AddNewFriendDialog(false);
 		} else if (cmd.equals(MyToolBar.EDITFRIEND)) {
 			// True means no row is selected, so Edit and Details need a selection first.
-			if (JRememberme.friendTableRowSelection) {
+			if (JRememberme.friendTableSelectionEmpty) {
 				JOptionPane.showMessageDialog(JRememberme.frame,
 						"Please, select corresponding row.", "Warning",
 						JOptionPane.WARNING_MESSAGE);
@@ -22,7 +22,7 @@ public class MyToolBarActionListener implements ActionListener {
 
 			new AddNewFriendDialog(true);
 		} else if (cmd.equals(MyToolBar.DETAILSFRIEND)) {
-			if (JRememberme.friendTableRowSelection) {
+			if (JRememberme.friendTableSelectionEmpty) {
 				JOptionPane.showMessageDialog(JRememberme.frame,
 						"Please, select corresponding row.", "Warning",
 						JOptionPane.WARNING_MESSAGE);

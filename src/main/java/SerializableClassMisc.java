@@ -2,7 +2,7 @@ import java.util.Vector;
 
 public class SerializableClassMisc
 {
-	static boolean doesMainDatabaseHasThisValue(Vector<String> v, String text)
+	static boolean isNotInMainDatabase(Vector<String> v, String text)
 	{
 		boolean value = false; 
 		if(v.indexOf(text)==-1)
