@@ -250,8 +250,7 @@ class JobsTest {
 	void trayMenu() throws Exception {
 		JRememberme.PopupActionListener tray = new JRememberme.PopupActionListener();
 		for (String command : new String[] { "hide", "show" }) {
-			SwingUtilities.invokeLater(() -> tray.actionPerformed(new ActionEvent(this, 0, command)));
-			Gui.onEdt(() -> null);
+			SwingUtilities.invokeAndWait(() -> tray.actionPerformed(new ActionEvent(this, 0, command)));
 			assertEquals(command.equals("show"), JRememberme.frame.isVisible());
 		}
 	}
