@@ -272,14 +272,15 @@ public class JRememberme {
 
 			rememberme.preferencesLoad();
 
-			rememberme.LoadSystemTray();
-
 			frame.setResizable(false);
 			frame.setMaximumSize(new Dimension(300, 450));
 			frame.setMinimumSize(new Dimension(300, 450));
 
 			frame.pack();
 			frame.setLocationRelativeTo(null);
+
+			// Packed and centred first: without a tray icon LoadSystemTray shows the window.
+			rememberme.LoadSystemTray();
 			// Only "-background" with a tray icon starts hidden; "-reuseview" and any other value
 			// show the window.
 			if (args.equals("-background") && rememberme.trayIcon != null) {
